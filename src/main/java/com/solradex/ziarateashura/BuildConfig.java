@@ -1,0 +1,5 @@
+package com.solradex.ziarateashura;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

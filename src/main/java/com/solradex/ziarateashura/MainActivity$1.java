@@ -1,0 +1,31 @@
+package com.solradex.ziarateashura;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * Pauses playback when a call rings or is answered. Idle does nothing, so playback stays paused
+ * after the call.
+ */
+class MainActivity$1 extends PhoneStateListener {
+
+	final MainActivity activity;
+	
+	MainActivity$1(MainActivity mainactivity) {
+		super();
+		activity = mainactivity;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+		if (state == TelephonyManager.CALL_STATE_RINGING) {
+			activity.setPlaying(false);
+		} else if (state == TelephonyManager.CALL_STATE_IDLE) {
+		} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+			activity.setPlaying(false);
+		}
+		super.onCallStateChanged(state, incomingNumber);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.solradex.ziarateashura;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+
+class MainActivity$11
+implements android.view.View.OnClickListener
+{
+
+   final MainActivity self;
+   final Dialog dialog;
+
+   public void onClick(View view) {
+      FlurryAgent.logEvent("no resume btn");
+      // Closes without seeking; SavedKey was already cleared when the dialog opened.
+      dialog.cancel();
+   }
+
+   MainActivity$11(MainActivity self, Dialog dialog) {
+      this.self = self;
+      this.dialog = dialog;
+   }
+}

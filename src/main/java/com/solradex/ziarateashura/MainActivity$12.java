@@ -1,0 +1,53 @@
+package com.solradex.ziarateashura;
+
+import android.annotation.SuppressLint;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class MainActivity$12
+implements Runnable
+{
+
+   final MainActivity self;
+
+   @SuppressLint("NewApi")
+   public void run() {
+      int currentIndex = 0;
+      try {
+         // Maps the playback position in milliseconds to a verse. With "0,5000,9000", 6000 ms
+         // gives 2, so row 1, which starts at 5000, is scrolled to.
+         currentIndex = self.findIndexForTime(self.mediaPlayer.getCurrentPosition());
+         // scrolling and highlighting only run when the position lookup succeeded
+         try {
+            if (self.autoScroll && currentIndex > -1) {
+               self.verseList.refreshDrawableState();
+               if (self.sdkVersion >= 11) {
+                  // API 11 and up animate the scroll; older versions jump.
+                  self.verseList.smoothScrollToPositionFromTop(currentIndex - 1, 0, 500);
+               } else {
+                  self.verseList.setSelection(currentIndex - 1);
+               }
+               View view = self.verseAdapter.getView(currentIndex - 1, null, self.verseList);
+               LinearLayout viewParent = (LinearLayout) self.findViewById(view.getId());
+               TextView textView = (TextView) viewParent.findViewById(R.id.custom_text_arabic);
+               textView.setBackgroundResource(R.drawable.text_radius_bg);
+            }
+         } catch (Resources.NotFoundException notfoundexception) {
+         }
+      } catch (Resources.NotFoundException e) {
+      }
+      // Reschedules itself every second while the index is non-negative; otherwise it pauses
+      // playback.
+      if (currentIndex > -1) {
+         self.handler.postDelayed(MainActivity.playbackTicker, 1000L);
+      } else {
+         self.setPlaying(Boolean.valueOf(false));
+      }
+   }
+
+   MainActivity$12(MainActivity self) {
+      this.self = self;
+   }
+}

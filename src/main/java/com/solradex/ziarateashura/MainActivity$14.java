@@ -1,0 +1,22 @@
+package com.solradex.ziarateashura;
+
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+
+class MainActivity$14
+implements android.view.View.OnClickListener
+{
+
+   final MainActivity self;
+
+   public void onClick(View v) {
+      FlurryAgent.logEvent("pause");
+      // Pauses rather than stops, so play resumes from the same position.
+      self.setPlaying(Boolean.valueOf(false));
+   }
+
+   MainActivity$14(MainActivity self) {
+      this.self = self;
+   }
+}

@@ -1,0 +1,23 @@
+package com.solradex.ziarateashura;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+
+class MainActivity$16
+implements android.view.View.OnClickListener
+{
+
+   final MainActivity self;
+
+   public void onClick(View v) {
+      FlurryAgent.logEvent("developer support btn");
+      // Opens the support screen; the intent targets SupportActivity in this app.
+      self.startActivity(new Intent(self.getApplicationContext(), SupportActivity.class));
+   }
+
+   MainActivity$16(MainActivity self) {
+      this.self = self;
+   }
+}

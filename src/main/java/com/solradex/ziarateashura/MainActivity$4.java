@@ -1,0 +1,32 @@
+package com.solradex.ziarateashura;
+
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+
+class MainActivity$4
+implements android.view.View.OnClickListener
+{
+
+   final MainActivity self;
+
+   public void onClick(View v) {
+      FlurryAgent.logEvent("font size btn");
+      // The checkbox has already toggled when onClick runs. The field and the stored key are kept
+      // equal, then the list is rebuilt.
+      if (!self.fontSizeCheck.isChecked()) {
+         self.largeFontEnabled = Boolean.valueOf(false);
+         self.prefsEditor.putBoolean("fontSizeKey", false);
+         self.prefsEditor.commit();
+      } else {
+         self.largeFontEnabled = Boolean.valueOf(true);
+         self.prefsEditor.putBoolean("fontSizeKey", true);
+         self.prefsEditor.commit();
+      }
+      self.refreshVerseList();
+   }
+
+   MainActivity$4(MainActivity self) {
+      this.self = self;
+   }
+}

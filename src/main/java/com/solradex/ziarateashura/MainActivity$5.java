@@ -1,0 +1,24 @@
+package com.solradex.ziarateashura;
+
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+import com.solradex.ziarateashura.arabictext.FontChooserDialog;
+
+class MainActivity$5
+implements android.view.View.OnClickListener
+{
+
+   final MainActivity self;
+
+   public void onClick(View v) {
+      FlurryAgent.logEvent("custom font btn");
+      // Opens the chooser at the stored position, or 0 if unset. The activity, a
+      // FontChooserListener, stores the choice in onFontSelected.
+      FontChooserDialog.newInstance(self.prefs.getInt("custom_font_key-position-vc6", 0)).a(self.f(), "Dialog");
+   }
+
+   MainActivity$5(MainActivity self) {
+      this.self = self;
+   }
+}
