@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.solradex.ziarateashura.arabictext.PersianReshaper;
+import com.solradex.ziarateashura.arabictext.ArabicShaper;
 
 /**
  * Second font step after ARFontActivity. It reuses the same layout and button ids and stores the
@@ -40,7 +40,7 @@ public class FAFontActivity extends Activity {
 		noPersianReshapeButton.setTypeface(tfBYekan);
 		// The reshaped text goes on the button that enables reshaping, so each button previews its
 		// own result.
-		String reshaped = PersianReshaper.reshape(sourceString);
+		String reshaped = ArabicShaper.shapeText(sourceString);
 		persianReshapeButton.setText(reshaped);
 		noPersianReshapeButton.setText(sourceString);
 

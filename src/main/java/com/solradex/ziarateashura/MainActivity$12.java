@@ -21,7 +21,7 @@ implements Runnable
          currentIndex = self.findIndexForTime(self.mediaPlayer.getCurrentPosition());
          // scrolling and highlighting only run when the position lookup succeeded
          try {
-            if (self.autoScroll && currentIndex > -1) {
+            if (self.autoScroll && currentIndex > 0) {
                self.verseList.refreshDrawableState();
                if (self.sdkVersion >= 11) {
                   // API 11 and up animate the scroll; older versions jump.
@@ -38,9 +38,9 @@ implements Runnable
          }
       } catch (Resources.NotFoundException e) {
       }
-      // Reschedules itself every second while the index is non-negative; otherwise it pauses
-      // playback.
-      if (currentIndex > -1) {
+      // Reschedules itself every second while the index is positive; 0, which findIndexForTime
+      // gives past the last start time, pauses playback.
+      if (currentIndex > 0) {
          self.handler.postDelayed(MainActivity.playbackTicker, 1000L);
       } else {
          self.setPlaying(Boolean.valueOf(false));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.solradex.ziarateashura.activity.SupportActivity;
 
 class MainActivity$16
 implements android.view.View.OnClickListener

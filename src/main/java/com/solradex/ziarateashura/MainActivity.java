@@ -37,7 +37,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nhaarman.listviewanimations.b.a.a;
 import com.solradex.ziarateashura.arabictext.FontChooserDialog;
 import com.solradex.ziarateashura.arabictext.FontChooserListener;
-import com.solradex.ziarateashura.arabictext.PersianReshaper;
+import com.solradex.ziarateashura.arabictext.ArabicShaper;
 import com.solradex.ziarateashura.arabictext.TextListAdapter;
 import com.solradex.ziarateashura.cache.AshooraDao;
 import com.solradex.ziarateashura.cache.DatabaseHelper;
@@ -243,7 +243,7 @@ public class MainActivity extends l implements FontChooserListener {
 		try {
 			// A failed copy is ignored and verse loading below goes ahead.
 			myDbHelper.ensureDatabaseCopied();
-		} catch (IOException ioe) {
+		} catch (Error ioe) {
 		}
 		// Keeps the screen on while this window is visible.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -576,11 +576,11 @@ public class MainActivity extends l implements FontChooserListener {
 
 			// Reshapes the layout's own text; getText must return a plain String for the cast.
 			if (persianShaped) {
-				titleTxt.setText(PersianReshaper.reshape((String) titleTxt
+				titleTxt.setText(ArabicShaper.shapeText((String) titleTxt
 						.getText()));
-				gotoTxt.setText(PersianReshaper.reshape((String) gotoTxt
+				gotoTxt.setText(ArabicShaper.shapeText((String) gotoTxt
 						.getText()));
-				saveTxt.setText(PersianReshaper.reshape((String) saveTxt
+				saveTxt.setText(ArabicShaper.shapeText((String) saveTxt
 						.getText()));
 			}
 			// set fonts
@@ -625,14 +625,14 @@ public class MainActivity extends l implements FontChooserListener {
 					.findViewById(R.id.dialog_save);
 
 			if (persianShaped) {
-				titleTxt.setText(PersianReshaper
-						.reshape(getResources().getString(
+				titleTxt.setText(ArabicShaper
+						.shapeText(getResources().getString(
 								R.string.app_resume_title)));
-				gotoTxt.setText(PersianReshaper
-						.reshape(getResources().getString(
+				gotoTxt.setText(ArabicShaper
+						.shapeText(getResources().getString(
 								R.string.app_resume_accept)));
-				saveTxt.setText(PersianReshaper
-						.reshape(getResources().getString(
+				saveTxt.setText(ArabicShaper
+						.shapeText(getResources().getString(
 								R.string.app_resume_deny)));
 			} else {
 				titleTxt.setText(getResources().getString(
@@ -666,19 +666,19 @@ public class MainActivity extends l implements FontChooserListener {
 
 	public void reshapeTexts() {
 		// Every label is reshaped in place; each getText must return a plain String for the cast.
-		titleText.setText(PersianReshaper.reshape((String) titleText.getText()));
-		autoScrollLabel.setText(PersianReshaper.reshape((String) autoScrollLabel.getText()));
-		translateLabel.setText(PersianReshaper.reshape((String) translateLabel.getText()));
-		fontSizeLabel.setText(PersianReshaper.reshape((String) fontSizeLabel.getText()));
-		fontNameLabel.setText(PersianReshaper.reshape((String) fontNameLabel.getText()));
-		developerLabel.setText(PersianReshaper.reshape((String) developerLabel.getText()));
-		bugReportLabel.setText(PersianReshaper.reshape((String) bugReportLabel.getText()));
-		helpLabel.setText(PersianReshaper.reshape((String) helpLabel.getText()));
-		nightModeLabel.setText(PersianReshaper.reshape((String) nightModeLabel.getText()));
-		categoryTitle1.setText(PersianReshaper.reshape((String) categoryTitle1.getText()));
-		categoryTitle2.setText(PersianReshaper.reshape((String) categoryTitle2.getText()));
-		categoryTitle3.setText(PersianReshaper.reshape((String) categoryTitle3.getText()));
-		aboutLabel.setText(PersianReshaper.reshape((String) aboutLabel.getText()));
+		titleText.setText(ArabicShaper.shapeText((String) titleText.getText()));
+		autoScrollLabel.setText(ArabicShaper.shapeText((String) autoScrollLabel.getText()));
+		translateLabel.setText(ArabicShaper.shapeText((String) translateLabel.getText()));
+		fontSizeLabel.setText(ArabicShaper.shapeText((String) fontSizeLabel.getText()));
+		fontNameLabel.setText(ArabicShaper.shapeText((String) fontNameLabel.getText()));
+		developerLabel.setText(ArabicShaper.shapeText((String) developerLabel.getText()));
+		bugReportLabel.setText(ArabicShaper.shapeText((String) bugReportLabel.getText()));
+		helpLabel.setText(ArabicShaper.shapeText((String) helpLabel.getText()));
+		nightModeLabel.setText(ArabicShaper.shapeText((String) nightModeLabel.getText()));
+		categoryTitle1.setText(ArabicShaper.shapeText((String) categoryTitle1.getText()));
+		categoryTitle2.setText(ArabicShaper.shapeText((String) categoryTitle2.getText()));
+		categoryTitle3.setText(ArabicShaper.shapeText((String) categoryTitle3.getText()));
+		aboutLabel.setText(ArabicShaper.shapeText((String) aboutLabel.getText()));
 	}
 
 	/*

@@ -43,18 +43,20 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.nhaarman.listviewanimations.b.a.a;
+import com.solradex.ziarateashura.AboutmeActivity;
 import com.solradex.ziarateashura.BaseApp;
+import com.solradex.ziarateashura.HelpActivity;
 import com.solradex.ziarateashura.R;
-import com.solradex.ziarateashura.adapter.TextAdapter;
-import com.solradex.ziarateashura.dialog.FontDialog;
+import com.solradex.ziarateashura.arabictext.ArabicShaper;
+import com.solradex.ziarateashura.arabictext.FontChooserDialog;
+import com.solradex.ziarateashura.arabictext.FontChooserListener;
+import com.solradex.ziarateashura.arabictext.TextListAdapter;
+import com.solradex.ziarateashura.cache.AshooraDao;
+import com.solradex.ziarateashura.cache.DatabaseHelper;
+import com.solradex.ziarateashura.cache.Verse;
 import com.solradex.ziarateashura.model.Timestamps;
-import com.solradex.ziarateashura.model.VerseItem;
-import com.solradex.ziarateashura.model.VerseTable;
-import com.solradex.ziarateashura.util.TextShaper;
-
-import orm.android.db.sql.query.language.QueryBuilder;
 import ui.systembar.tint.BarTintManager;
-import widget.list.adapter.wrapper.base.WrappingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ import java.util.List;
  * Main screen. It plays the bundled audio, lists the verses, and highlights the verse that matches
  * the playback position. It also hosts the settings in a sliding menu.
  */
-public class MainActivity extends AppCompatActivity implements FontDialog.Listener {
+public class MainActivity extends AppCompatActivity implements FontChooserListener {
     static boolean started = false;
     static Runnable scrollTask;
     TextView helpDeveloperText;
@@ -91,8 +93,8 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
     SlidingMenu slidingMenu;
     List<Integer> timestamps;
     int selectedIndex;
-    TextAdapter textAdapter;
-    WrappingAdapter listAdapter;
+    TextListAdapter textAdapter;
+    a listAdapter;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     TelephonyManager telephonyManager;
@@ -112,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
     private Boolean hasSavedPosition;
     private int savedPositionNum;
     private NotificationManager notificationManager;
-    private List<VerseItem> verses;
+    private List<Verse> verses;
     TextView titleText;
     TextView autoScrollText;
     TextView translateText;
@@ -149,8 +151,9 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // get all verses from DB
         verses = new ArrayList<>();
-        // Loads every verse row with a non-null id, in the order the query returns them.
-        verses = QueryBuilder.select().from(VerseItem.class).where(VerseTable.idColumn.isNotNull()).queryList();
+        // Copies the bundled database when needed, then loads every verse row in _id order.
+        new DatabaseHelper(this).ensureDatabaseCopied();
+        verses = new AshooraDao(this).loadVerses();
         titleText = findViewById(R.id.title_text);
         topBar = findViewById(R.id.top_bar);
         playButton = findViewById(R.id.action_play);
@@ -284,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
 
         // load custom font preference
         if (!prefs.contains("custom_font_key-vc6")) {
-            prefsEditor.putString("custom_font_key-vc6", FontDialog.DEFAULT_FONT);
+            prefsEditor.putString("custom_font_key-vc6", FontChooserDialog.DEFAULT_FONT);
             prefsEditor.putInt("custom_font_key-position-vc6", 0);
             prefsEditor.commit();
             reloadListKeepPosition();
@@ -326,9 +329,9 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
 
     private void setupAdapter() {
         // populate list views via adapter
-        textAdapter = new TextAdapter(this, verses);
-        listAdapter = new WrappingAdapter(textAdapter);
-        listAdapter.setListView(listView);
+        textAdapter = new TextListAdapter(this, this, verses);
+        listAdapter = new a(textAdapter);
+        listAdapter.a(listView);
         listView.setAdapter(listAdapter);
     }
 
@@ -425,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
         fontNameButton.setOnClickListener(view -> {
             FlurryAgent.logEvent("custom font btn");
             // Opens the dialog preselected at the stored font position, or 0 if none is stored.
-            FontDialog fontDialog = FontDialog.newInstance(prefs.getInt("custom_font_key-position-vc6", 0));
+            FontChooserDialog fontDialog = FontChooserDialog.newInstance(prefs.getInt("custom_font_key-position-vc6", 0));
             fontDialog.show(getSupportFragmentManager(), "Dialog");
         });
         nightModeCheckBox.setOnClickListener(view -> {
@@ -474,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
             LinearLayout gotoBtn = view.findViewById(R.id.dialog_goto_btn);
             TextView gotoText = view.findViewById(R.id.dialog_goto);
             if (shapeEnabled) {
-                gotoText.setText(TextShaper.shape((String) gotoText.getText()));
+                gotoText.setText(ArabicShaper.shapeText((String) gotoText.getText()));
             }
 
             gotoText.setTypeface(typeface);
@@ -654,14 +657,14 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
             // The builder must use the same CHANNEL_ID as the channel above. The id 194582 must
             // match the cancel calls here, in onStop and in onDestroy.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-            builder.a(pendIntent);
-            builder.f(R.drawable.ic_stat_notification_icon);
-            builder.d("Ziarat Ashura");
-            builder.d(false);
-            builder.a(true);
-            builder.c("Ziarat Ashura");
-            builder.b((CharSequence) "Sound is Playing...");
-            notification = builder.a();
+            builder.setContentIntent(pendIntent);
+            builder.setSmallIcon(R.drawable.ic_stat_notification_icon);
+            builder.setTicker("Ziarat Ashura");
+            builder.setOngoing(false);
+            builder.setAutoCancel(true);
+            builder.setContentTitle("Ziarat Ashura");
+            builder.setContentText((CharSequence) "Sound is Playing...");
+            notification = builder.build();
 
             if (notificationManager != null) {
                 notificationManager.notify(194582, notification);
@@ -692,48 +695,48 @@ public class MainActivity extends AppCompatActivity implements FontDialog.Listen
     public void shapeAllTexts() {
         String outputShape;
 
-        outputShape = TextShaper.shape((String) titleText.getText());
+        outputShape = ArabicShaper.shapeText((String) titleText.getText());
         titleText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) autoScrollText.getText());
+        outputShape = ArabicShaper.shapeText((String) autoScrollText.getText());
         autoScrollText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) translateText.getText());
+        outputShape = ArabicShaper.shapeText((String) translateText.getText());
         translateText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) fontSizeText.getText());
+        outputShape = ArabicShaper.shapeText((String) fontSizeText.getText());
         fontSizeText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) fontNameText.getText());
+        outputShape = ArabicShaper.shapeText((String) fontNameText.getText());
         fontNameText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) helpDeveloperText.getText());
+        outputShape = ArabicShaper.shapeText((String) helpDeveloperText.getText());
         helpDeveloperText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) bugReportText.getText());
+        outputShape = ArabicShaper.shapeText((String) bugReportText.getText());
         bugReportText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) helpText.getText());
+        outputShape = ArabicShaper.shapeText((String) helpText.getText());
         helpText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) nightModeText.getText());
+        outputShape = ArabicShaper.shapeText((String) nightModeText.getText());
         nightModeText.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) categoryTitle1.getText());
+        outputShape = ArabicShaper.shapeText((String) categoryTitle1.getText());
         categoryTitle1.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) categoryTitle2.getText());
+        outputShape = ArabicShaper.shapeText((String) categoryTitle2.getText());
         categoryTitle2.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) categoryTitle3.getText());
+        outputShape = ArabicShaper.shapeText((String) categoryTitle3.getText());
         categoryTitle3.setText(outputShape);
 
-        outputShape = TextShaper.shape((String) aboutText.getText());
+        outputShape = ArabicShaper.shapeText((String) aboutText.getText());
         aboutText.setText(outputShape);
     }
 
     @Override
-    public void onFontChosen(String font, int position) {
+    public void onFontSelected(String font, int position) {
         // Stores the font together with its index so the dialog opens on it next time, then
         // rebuilds the list keeping the scroll position.
         prefsEditor.putString("custom_font_key-vc6", font);

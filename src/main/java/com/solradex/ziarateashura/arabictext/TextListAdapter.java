@@ -1,5 +1,6 @@
 package com.solradex.ziarateashura.arabictext;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.solradex.ziarateashura.MainActivity;
 import com.solradex.ziarateashura.R;
 import com.solradex.ziarateashura.cache.Verse;
 
@@ -35,12 +35,17 @@ public class TextListAdapter extends BaseAdapter {
 
     List<Verse> items;
 
-    MainActivity activity;
+    Activity activity;
     LayoutInflater inflater;
 
     SharedPreferences prefs;
 
-    public TextListAdapter(Context context, MainActivity activity, List<Verse> items) {
+    /**
+     * Row whose Arabic text is marked with text_radius_bg, or -1 for none.
+     */
+    int highlighted = -1;
+
+    public TextListAdapter(Context context, Activity activity, List<Verse> items) {
         this.context = context;
         this.items = items;
         this.activity = activity;
@@ -97,6 +102,18 @@ public class TextListAdapter extends BaseAdapter {
     	return toArabicDigits(String.valueOf(number));
     }
 
+    /**
+     * Marks the row's Arabic text as the one being recited, as the playback ticker does.
+     */
+    public void highlight(int position) {
+        highlighted = position;
+        notifyDataSetChanged();
+    }
+
+    public void clearHighlight() {
+        highlight(-1);
+    }
+
     public Verse getEntry(int position) {
         return items.get(position);
     }
@@ -149,7 +166,7 @@ public class TextListAdapter extends BaseAdapter {
 
     	if (translateEnabled) {
 	        if (farsiReshaped) {
-	            holder.persianText.setText(PersianReshaper.shapeText(entry.getPhoneticText()));
+	            holder.persianText.setText(ArabicShaper.shapeText(entry.getPhoneticText()));
 	        } else {
 	            holder.persianText.setText(entry.getPhoneticText());
 	        }
@@ -162,6 +179,9 @@ public class TextListAdapter extends BaseAdapter {
         }
 
         holder.arabicText.setBackgroundColor(Color.TRANSPARENT);
+        if (position == highlighted) {
+        	holder.arabicText.setBackgroundResource(R.drawable.text_radius_bg);
+        }
 
         if (nightMode) {
         	convertView.setBackgroundColor(Color.BLACK);

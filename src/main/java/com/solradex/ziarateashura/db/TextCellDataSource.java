@@ -5,7 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import java.io.IOException;
+import com.solradex.ziarateashura.cache.DatabaseHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,26 +15,26 @@ public class TextCellDataSource {
     public final static String LOGTAG = "ashura";
     
     SQLiteDatabase database;
-    DataBaseHelper dbhelper;
+    DatabaseHelper dbhelper;
     
     public TextCellDataSource(Context context){
-        dbhelper = new DataBaseHelper(context);
-        database = DataBaseHelper.getDatabase();
+        dbhelper = new DatabaseHelper(context);
+        database = DatabaseHelper.openDatabase();
     }
     
     /**
-     * createDataBase must succeed before the database is fetched; an IOException becomes an
+     * ensureDatabaseCopied must succeed before the database is fetched; a failed copy becomes an
      * unchecked Error and ends the caller.
      */
     public void open(){
         
         try{
-            dbhelper.createDataBase();
-            }catch (IOException e){
+            dbhelper.ensureDatabaseCopied();
+            }catch (Error e){
                 throw new Error("Unable to create database");
             }
         
-        database = DataBaseHelper.getDatabase();
+        database = DatabaseHelper.openDatabase();
         Log.i(LOGTAG,"Database opened");
     }
     

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.b.a.q;
-import com.nhaarman.listviewanimations.animation.a_2;
+import com.nhaarman.listviewanimations.b.a_2;
 
 /**
  * An animating adapter which scales the child views from a given factor (0.8 by default) to 1.
