@@ -19,7 +19,6 @@ public class TextCellDataSource {
     
     public TextCellDataSource(Context context){
         dbhelper = new DatabaseHelper(context);
-        database = DatabaseHelper.openDatabase();
     }
     
     /**
