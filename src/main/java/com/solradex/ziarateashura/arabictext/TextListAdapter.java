@@ -103,11 +103,14 @@ public class TextListAdapter extends BaseAdapter {
     }
 
     /**
-     * Marks the row's Arabic text as the one being recited, as the playback ticker does.
+     * Marks the row's Arabic text as the one being recited, as the playback ticker does. Rows are
+     * redrawn only when the mark moves, so their scale-in animations are not cut short.
      */
     public void highlight(int position) {
-        highlighted = position;
-        notifyDataSetChanged();
+        if (highlighted != position) {
+            highlighted = position;
+            notifyDataSetChanged();
+        }
     }
 
     public void clearHighlight() {
