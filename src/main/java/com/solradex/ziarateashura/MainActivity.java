@@ -316,8 +316,9 @@ public class MainActivity extends l implements FontChooserListener {
 		}
 		// reading timeStamps
 		timeData = readAssetFile(MainActivity.this, "time.txt");
-		// time.txt holds comma separated verse start times in milliseconds, in list order. Only \n
-		// is removed before splitting, e.g. "0,5200,\n9800" gives ["0","5200","9800"].
+		// time.txt holds comma separated verse start times in milliseconds, in list order, then the
+		// end of the last verse. Only \n is removed before splitting, e.g. "0,5200,\n9800" gives
+		// ["0","5200","9800"].
 		timeData = timeData.replace("\n", "");
 		timeStamps = timeData.split(",");
 

@@ -94,12 +94,17 @@ public class PlaybackTest extends AppTest {
 	}
 
 	@Test
-	public void pastTheLastVerseStartTheTickerStopsAndPlaybackIsSwitchedOff() {
+	public void theLastVerseIsFollowedAndPastItsEndPlaybackIsSwitchedOff() {
 		MainActivity activity = start();
 		activity.findViewById(R.id.action_play).performClick();
 		MediaPlayer player = MainActivity.mediaPlayer;
 		player.seekTo(13500);
-		advance(2000);
+		advance(2500);
+		assertTrue(player.isPlaying());
+		assertTrue(activity.handler.hasCallbacks(MainActivity.playbackTicker));
+		assertEquals(5, activity.verseList.getLastVisiblePosition());
+
+		advance(2500);
 		assertFalse(player.isPlaying());
 		assertFalse(activity.handler.hasCallbacks(MainActivity.playbackTicker));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.action_play).getVisibility());

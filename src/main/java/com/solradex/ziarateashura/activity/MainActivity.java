@@ -484,8 +484,8 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
             gotoBtn.setOnClickListener(arg0 -> {
                 FlurryAgent.logEvent("seek to specific faraz #" + String.valueOf(selectedIndex));
-                // Seeks to the timestamp at the same index as the long-pressed row, so timestamps
-                // needs an entry for every row.
+                // Seeks to the timestamp at the same index as the long-pressed row: entry r is where
+                // row r starts.
                 player.seekTo(timestamps.get(selectedIndex));
                 setPlaying(true);
                 bottomSheetDialog.dismiss();

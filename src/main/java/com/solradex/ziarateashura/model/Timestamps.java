@@ -5,9 +5,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Verse start times in milliseconds, one per verse row, the values of assets/time.txt.
+ * Verse bounds in milliseconds, the values of assets/time.txt: where each verse row starts, then
+ * where the last one ends.
  */
 public final class Timestamps {
     public static final List<Integer> POSITIONS = Collections.unmodifiableList(
-            Arrays.asList(0, 3000, 6000, 9000, 12000, 15000));
+            Arrays.asList(0, 3000, 6000, 9000, 12000, 15000, 18000));
 }
