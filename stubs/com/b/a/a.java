@@ -14,9 +14,10 @@ public abstract class a {
 	}
 
 	/**
-	 * Cancels the animation.
+	 * Stops the running animation at its end values, so a view reused while it animated is left
+	 * whole and visible; an animation started on it afterwards still runs from its start.
 	 */
 	public void c() {
-		animator.cancel();
+		animator.end();
 	}
 }

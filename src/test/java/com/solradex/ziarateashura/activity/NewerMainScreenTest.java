@@ -86,13 +86,16 @@ public class NewerMainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void tickerFollowsTheVerseThenReturnsToTheTopAndStopsPastTheLastStart() {
+	public void tickerFollowsTheVerseThenReturnsToTheTopAndStopsPastTheLastEnd() {
 		ActivityController<MainActivity> controller = launch(MainActivity.class);
 		MainActivity a = controller.get();
-		run(a, 1000);
 		a.playButton.performClick();
+		run(a, 1000);
+		for (int i = 0; i < a.listView.getChildCount(); i++) {
+			assertEquals(1f, a.listView.getChildAt(i).getAlpha(), 0f);
+		}
 
-		run(a, 5800);
+		run(a, 4800);
 		assertEquals(Collections.singletonList(1), highlighted(a));
 		assertEquals(1, atTop(a));
 
@@ -102,6 +105,10 @@ public class NewerMainScreenTest extends AppTest {
 		assertEquals(1f, row.getAlpha(), 0f);
 
 		run(a, 3500);
+		assertEquals(Collections.singletonList(5), highlighted(a));
+		assertTrue(playing(controller));
+
+		run(a, 2500);
 		assertEquals(Collections.emptyList(), highlighted(a));
 		assertEquals(0, atTop(a));
 		assertEquals(View.VISIBLE, a.playButton.getVisibility());
@@ -120,7 +127,7 @@ public class NewerMainScreenTest extends AppTest {
 		assertEquals(Collections.emptyList(), highlighted(a));
 		assertTrue(playing(controller));
 
-		run(a, 12000);
+		run(a, 15000);
 		assertEquals(View.GONE, a.stopButton.getVisibility());
 		assertFalse(playing(controller));
 	}
