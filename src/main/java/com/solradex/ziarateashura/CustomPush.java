@@ -8,6 +8,7 @@ import android.util.Log;
 import com.lansavio.push.Lansavio;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Receives push broadcasts; an opened notification launches PushActivity, a received one is only
@@ -32,6 +33,10 @@ public class CustomPush extends BroadcastReceiver {
         	Intent nIntent = new Intent(Intent.ACTION_MAIN);
         	nIntent.setClass(Lansavio.getInstance().appContext, PushActivity.class);
         	nIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	// The message's entries (isUpdate, website, inAppWebsite...) are the screen's extras.
+        	for (Map.Entry<?, ?> entry : PushdataOpen.entrySet()) {
+        		nIntent.putExtra(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        	}
         	Lansavio.getInstance().appContext.startActivity(nIntent);
 	    }else if (action.equals("com.lansavio.MSG_RECEIVE")){
 	    	

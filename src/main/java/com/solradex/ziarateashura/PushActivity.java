@@ -57,7 +57,9 @@ public class PushActivity extends Activity {
 		}
 
 		bundle = getIntent().getExtras();
-		if (bundle != null && getIntent().getExtras().containsKey("website")) {
+		// A "website" without "inAppWebsite" opens in the browser; with it, it is shown below.
+		if (bundle != null && getIntent().getExtras().containsKey("website")
+				&& !bundle.containsKey("inAppWebsite")) {
 			website = bundle.getString("website");
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
 			startActivity(intent);

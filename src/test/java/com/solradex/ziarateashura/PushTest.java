@@ -62,11 +62,31 @@ public class PushTest extends AppTest {
 		}
 		assertTrue(logged);
 
-		app().sendBroadcast(new Intent("com.lansavio.MSG_OPENED").putExtra("com.lansavio.MSG_OPEN", message));
-		idle();
-		Intent screen = shadowOf((Application) app()).getNextStartedActivity();
+		Intent screen = opened(message);
 		assertEquals(PushActivity.class.getName(), screen.getComponent().getClassName());
 		assertTrue((screen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void anOpenedMessageReachesItsBranchThroughTheScreenItStarts() {
+		HashMap<String, String> message = new HashMap<String, String>();
+		message.put("isUpdate", "1");
+		assertOpensAndCloses(Robolectric.buildActivity(PushActivity.class, opened(message)).setup().get(), STORE);
+
+		message.clear();
+		message.put("inAppWebsite", "1");
+		message.put("website", "https://news.example/c");
+		PushActivity screen = Robolectric.buildActivity(PushActivity.class, opened(message)).setup().get();
+		assertEquals("https://news.example/c", page(screen));
+		assertNull(started(screen));
+		assertFalse(screen.isFinishing());
+	}
+
+	/** Sends an opened-message broadcast and returns the intent it started. */
+	private static Intent opened(HashMap<String, String> message) {
+		app().sendBroadcast(new Intent("com.lansavio.MSG_OPENED").putExtra("com.lansavio.MSG_OPEN", message));
+		idle();
+		return shadowOf((Application) app()).getNextStartedActivity();
 	}
 
 	@Test
