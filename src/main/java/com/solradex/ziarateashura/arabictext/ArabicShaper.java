@@ -117,7 +117,7 @@ public class ArabicShaper {
         // The first glyph has no predecessor, so a shaped letter starts isolated and may be
         // advanced later.
         if (i == 0) {
-            // Zero-width non-joiner
+            // Zero-width non-joiner: dropped, and the letter after it starts the word
             if (ignoredChars.contains(glyphs.get(i).codePoint)) {
                 glyphs.remove(i);
                 applyJoining(i, glyphs);
@@ -157,22 +157,25 @@ public class ArabicShaper {
             	followingGlyph = glyphs.get(j);
             }
 
-            // Zero-width non-joiner
+            // Zero-width non-joiner: dropped; the letter before keeps its final or isolated form and
+            // the rest is shaped as a word of its own, so nothing joins across it
             if (ignoredChars.contains(currentGlyph.codePoint)) {
                 glyphs.remove(i);
-                applyJoining(i, glyphs);
+                applyJoining(0, glyphs.subList(i, glyphs.size()));
             } else if (currentGlyph.isAlefVariant() && previousGlyph.isLam()) {
                 // Correct Lam - Alef ligatures
                 glyphs.set(i - 1, previousGlyph.toLigature(currentGlyph.codePoint));
                 // remove(Object) matches by identity, since GlyphForm does not override equals.
                 glyphs.remove(currentGlyph);
                 applyJoining(i, glyphs);
-            } else if ((followingGlyph != null) && previousGlyph.isLam() && previousGlyph.isStartingForm() && currentGlyph.isLam() && followingGlyph.isHeh()) {
-                // Correct Lam - Lam - Heh ligatures
-                glyphs.set(i - 1, new GlyphForm(0xfdf2));
+            } else if ((followingGlyph != null) && i > 1 && glyphs.get(i - 2).codePoint == GlyphForm.ALEF && glyphs.get(i - 2).isStartingForm()
+                    && previousGlyph.isLam() && previousGlyph.isStartingForm() && currentGlyph.isLam() && followingGlyph.isHeh()) {
+                // Correct Alef - Lam - Lam - Heh ligatures; U+FDF2 holds the alef too
+                glyphs.set(i - 2, new GlyphForm(0xfdf2));
                 glyphs.remove(followingGlyph);
                 glyphs.remove(currentGlyph);
-                applyJoining(i, glyphs);
+                glyphs.remove(previousGlyph);
+                applyJoining(i - 1, glyphs);
             } else if (!currentGlyph.isShaped) {
                 applyJoining(++i, glyphs);
             } else if (!previousGlyph.isShaped) {

@@ -38,14 +38,24 @@ public class ShapingTest {
 	}
 
 	@Test
+	public void allahIsOneLigatureHoldingItsAlef() {
+		shapes("\u0627\u0644\u0644\u0647", "\uFDF2");
+		shapes("\u0644\u0644\u0647", "\uFEDF\uFEE0\uFEEA");
+		shapes("\u0628\u0627\u0644\u0644\u0647", "\uFE91\uFE8E\uFEDF\uFEE0\uFEEA");
+	}
+
+	@Test
 	public void diacriticsAreSkippedWhenJoining() {
 		shapes("\u0628\u064E\u0628", "\uFE91\u064E\uFE90");
 		shapes("\u0644\u064E\u0627", "\uFEFB\u064E");
 	}
 
 	@Test
-	public void zeroWidthNonJoinerIsDropped() {
+	public void zeroWidthNonJoinerIsDroppedAndNothingJoinsAcrossIt() {
 		shapes("\u200C\u0628\u200C", "\uFE8F");
+		shapes("\u0628\u0631\u0646\u0627\u0645\u0647\u200C\u0646\u0648\u06CC\u0633",
+				"\uFE91\uFEAE\uFEE7\uFE8E\uFEE3\uFEEA\uFEE7\uFEEE\uFEF3\uFEB2");
+		shapes("\u0647\u0645\u0647\u200C\u06CC", "\uFEEB\uFEE4\uFEEA\uFEEF");
 	}
 
 	@Test
