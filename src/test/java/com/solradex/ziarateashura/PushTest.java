@@ -28,6 +28,11 @@ public class PushTest extends AppTest {
 		for (int n = 0; n < extras.length; n += 2) {
 			intent.putExtra(extras[n], extras[n + 1]);
 		}
+		return show(type, intent);
+	}
+
+	/** Builds the screen from the given intent, as Android does for a started one. */
+	private static <T extends Activity> T show(Class<T> type, Intent intent) {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
@@ -71,12 +76,12 @@ public class PushTest extends AppTest {
 	public void anOpenedMessageReachesItsBranchThroughTheScreenItStarts() {
 		HashMap<String, String> message = new HashMap<String, String>();
 		message.put("isUpdate", "1");
-		assertOpensAndCloses(Robolectric.buildActivity(PushActivity.class, opened(message)).setup().get(), STORE);
+		assertOpensAndCloses(show(PushActivity.class, opened(message)), STORE);
 
 		message.clear();
 		message.put("inAppWebsite", "1");
 		message.put("website", "https://news.example/c");
-		PushActivity screen = Robolectric.buildActivity(PushActivity.class, opened(message)).setup().get();
+		PushActivity screen = show(PushActivity.class, opened(message));
 		assertEquals("https://news.example/c", page(screen));
 		assertNull(started(screen));
 		assertFalse(screen.isFinishing());
