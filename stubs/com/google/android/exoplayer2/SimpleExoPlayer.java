@@ -55,4 +55,11 @@ public class SimpleExoPlayer {
 	public void seekTo(long positionMs) {
 		mediaPlayer.seekTo((int) positionMs);
 	}
+
+	/**
+	 * Frees the player; it is not used again.
+	 */
+	public void release() {
+		mediaPlayer.release();
+	}
 }

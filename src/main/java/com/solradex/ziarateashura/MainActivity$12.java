@@ -2,9 +2,6 @@ package com.solradex.ziarateashura;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 class MainActivity$12
 implements Runnable
@@ -29,21 +26,20 @@ implements Runnable
                } else {
                   self.verseList.setSelection(currentIndex - 1);
                }
-               View view = self.verseAdapter.getView(currentIndex - 1, null, self.verseList);
-               LinearLayout viewParent = (LinearLayout) self.findViewById(view.getId());
-               TextView textView = (TextView) viewParent.findViewById(R.id.custom_text_arabic);
-               textView.setBackgroundResource(R.drawable.text_radius_bg);
+               // Marks the row of this verse itself, not the first row on screen.
+               self.verseAdapter.highlight(currentIndex - 1);
             }
          } catch (Resources.NotFoundException notfoundexception) {
          }
       } catch (Resources.NotFoundException e) {
       }
       // Reschedules itself every second while the index is positive; 0, which findIndexForTime
-      // gives past the last start time, pauses playback.
+      // gives past the last start time, pauses playback and rewinds it to the start.
       if (currentIndex > 0) {
          self.handler.postDelayed(MainActivity.playbackTicker, 1000L);
       } else {
          self.setPlaying(Boolean.valueOf(false));
+         self.mediaPlayer.seekTo(0);
       }
    }
 

@@ -427,11 +427,12 @@ public class MainActivity extends l implements FontChooserListener {
 			InputStream file = manager.open(filename);
 			byte[] data = new byte[file.available()];
 			file.read(data);
+			file.close();
 			return new String(data);
 		} catch (IOException e) {
-			while (true) {
-				e.printStackTrace();
-			}
+			// An asset that cannot be read gives no text.
+			e.printStackTrace();
+			return "";
 		}
 
 	}
@@ -500,7 +501,8 @@ public class MainActivity extends l implements FontChooserListener {
 		if (status) {
 			mediaPlayer.start();
 			// The first tick comes after one second, and the ticker then reschedules itself every
-			// second.
+			// second. A tick still pending is dropped first, so only one chain runs.
+			handler.removeCallbacks(playbackTicker);
 			handler.postDelayed(playbackTicker, 1000);
 
 			playButton.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Message;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -67,6 +69,16 @@ public abstract class AppTest {
 
 	protected static void advance(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** How many times the task waits in the main thread's queue. */
+	protected static int posted(Runnable task) {
+		int count = 0;
+		Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+		for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+			count += message.getCallback() == task ? 1 : 0;
+		}
+		return count;
 	}
 
 	/** The activity that the given one started last, or null. */

@@ -24,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 /** The root screen's recitation: play and stop, the list following it, verse dialogs and resume. */
 public class PlaybackTest extends AppTest {
 
@@ -103,12 +106,29 @@ public class PlaybackTest extends AppTest {
 		assertTrue(player.isPlaying());
 		assertTrue(activity.handler.hasCallbacks(MainActivity.playbackTicker));
 		assertEquals(5, activity.verseList.getLastVisiblePosition());
+		assertTrue(marked(activity.verseList, 5));
+		assertFalse(marked(activity.verseList, activity.verseList.getFirstVisiblePosition()));
 
 		advance(2500);
 		assertFalse(player.isPlaying());
 		assertFalse(activity.handler.hasCallbacks(MainActivity.playbackTicker));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.action_play).getVisibility());
 		assertNull(notifications().getNotification(1));
+
+		activity.findViewById(R.id.action_play).performClick();
+		advance(1000);
+		assertTrue(player.isPlaying());
+		assertTrue(player.getCurrentPosition() < 3000);
+	}
+
+	@Test
+	public void anAssetThatCannotBeReadGivesNoText() throws Exception {
+		MainActivity activity = start();
+		FutureTask<String> read = new FutureTask<String>(() -> activity.readAssetFile(activity, "missing.txt"));
+		Thread reader = new Thread(read);
+		reader.setDaemon(true);
+		reader.start();
+		assertEquals("", read.get(10, TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -197,5 +217,9 @@ public class PlaybackTest extends AppTest {
 		assertEquals(View.GONE, again.findViewById(R.id.action_play).getVisibility());
 		assertEquals(View.VISIBLE, again.findViewById(R.id.action_stop).getVisibility());
 		assertNotNull(notifications().getNotification(1));
+		assertEquals(1, posted(MainActivity.playbackTicker));
+
+		controller.pause().resume();
+		assertEquals(1, posted(MainActivity.playbackTicker));
 	}
 }

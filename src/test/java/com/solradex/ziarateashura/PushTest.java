@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +121,15 @@ public class PushTest extends AppTest {
 		String newerDefault = page(push(newer));
 		assertEquals("HTTP://news.example/d", page(push(newer, "inAppWebsite", "HTTP://news.example/d")));
 		assertEquals(newerDefault, page(push(newer, "inAppWebsite", "javascript:alert(1)")));
+	}
+
+	@Test
+	public void theNewerScreensWindowBarShowsHowFarThePageHasLoaded() {
+		com.solradex.ziarateashura.activity.PushActivity newer = push(com.solradex.ziarateashura.activity.PushActivity.class);
+		WebView web = (WebView) newer.findViewById(R.id.webView);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 50);
+		int bar = Resources.getSystem().getIdentifier("progress_horizontal", "id", "android");
+		assertEquals(5000, ((ProgressBar) newer.getWindow().getDecorView().findViewById(bar)).getProgress());
 	}
 
 	@Test

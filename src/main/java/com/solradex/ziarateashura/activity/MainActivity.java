@@ -224,8 +224,9 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
         timestamps = Timestamps.POSITIONS;
         // Polls playback every 100 ms. The verse index is one less than indexForPosition, so a 0
-        // from that method becomes -1. That ends the loop, scrolls back to the top and switches
-        // playback off. If the lookup throws, currentIndex stays 0 and polling continues.
+        // from that method becomes -1. That ends the loop, scrolls back to the top, switches
+        // playback off and rewinds it. If the lookup throws, currentIndex stays 0 and polling
+        // continues.
         scrollTask = () -> {
             int currentIndex = 0;
             try {
@@ -246,6 +247,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
                 listView.smoothScrollToPositionFromTop(0, 0, 500);
                 setPlaying(false);
                 pausePlayer();
+                player.seekTo(0);
             }
         };
     }
@@ -531,6 +533,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
             setPlaying(false);
             resumeAfterPause = true;
         }
+        player.release();
 
         if (notificationManager != null) {
             notificationManager.cancel(194582);
@@ -622,6 +625,8 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     public void setPlaying(Boolean playing) {
         if (playing) {
             player.b(true);
+            // Drops a task still pending, so only one polling loop runs.
+            handler.removeCallbacks(scrollTask);
             handler.postDelayed(scrollTask, 100);
             playButton.setVisibility(View.GONE);
             stopButton.setVisibility(View.VISIBLE);

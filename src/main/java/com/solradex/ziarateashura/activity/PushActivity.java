@@ -108,7 +108,7 @@ public class PushActivity extends Activity {
             public void onProgressChanged(WebView view, int progress) {
                 // Both 0 and 100 report PROGRESS_END, which hides the bar.
                 if (progress != 0 && progress != 100) {
-                    PushActivity.this.setProgress(progress * 1000);
+                    PushActivity.this.setProgress(progress * 100);
                 } else {
                     PushActivity.this.setProgress(Window.PROGRESS_END);
                 }

@@ -51,6 +51,7 @@ public class AshooraDao {
                 verses.add(verse);
             }
         }
+        c.close();
         // The handle is closed after each load, so open() must run again before the next
         // loadVerses().
         database.close();

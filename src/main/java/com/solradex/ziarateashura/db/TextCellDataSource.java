@@ -64,6 +64,7 @@ public class TextCellDataSource {
             }
         }
         
+        cursor.close();
         database.close();
         return texts;
     }

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,8 +79,11 @@ public class NewerMainScreenTest extends AppTest {
 
 	@Test
 	public void playShowsStopAndPostsTheNotification() {
-		MainActivity a = launch(MainActivity.class).get();
+		ActivityController<MainActivity> controller = launch(MainActivity.class);
+		MainActivity a = controller.get();
 		a.playButton.performClick();
+		controller.pause().resume();
+		assertEquals(1, posted(MainActivity.scrollTask));
 
 		assertEquals(View.VISIBLE, a.stopButton.getVisibility());
 		assertEquals(View.GONE, a.playButton.getVisibility());
@@ -114,6 +120,20 @@ public class NewerMainScreenTest extends AppTest {
 		assertEquals(View.VISIBLE, a.playButton.getVisibility());
 		assertNull(notifications(a).getNotification(NOTIFICATION_ID));
 		assertFalse(playing(controller));
+
+		a.playButton.performClick();
+		run(a, 1000);
+		assertTrue(playing(controller));
+		assertEquals(Collections.singletonList(0), highlighted(a));
+	}
+
+	@Test
+	public void destroyingTheScreenReleasesItsPlayer() {
+		ActivityController<MainActivity> controller = launch(MainActivity.class);
+		MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(controller.get(), "player"), "mediaPlayer");
+		controller.get().playButton.performClick();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
