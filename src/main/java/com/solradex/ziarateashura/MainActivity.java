@@ -230,7 +230,7 @@ public class MainActivity extends l implements FontChooserListener {
 
 	private void initViews() {
 		// Created here but registered only while audio plays.
-		phoneStateListener = new MainActivity$1(this);
+		phoneStateListener = new CallStateListener(this);
 		telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 
 		if (Build.VERSION.SDK_INT >= 19) {
@@ -323,7 +323,7 @@ public class MainActivity extends l implements FontChooserListener {
 		timeStamps = timeData.split(",");
 
 		// ticker that follows playback and scrolls the list
-		playbackTicker = new MainActivity$12(this);
+		playbackTicker = new PlaybackTicker(this);
 	}
 
 	private void setupVerseAdapter() {
@@ -476,19 +476,19 @@ public class MainActivity extends l implements FontChooserListener {
 
 	public void bindClickListeners() {
 		// Each handler is a separate listener class that holds this activity.
-		playButton.setOnClickListener(new MainActivity$13(this));
-		stopButton.setOnClickListener(new MainActivity$14(this));
-		menuButton.setOnClickListener(new MainActivity$15(this));
-		developerSupportButton.setOnClickListener(new MainActivity$16(this));
-		helpButton.setOnClickListener(new MainActivity$17(this));
-		bugReportButton.setOnClickListener(new MainActivity$18(this));
-		aboutButton.setOnClickListener(new MainActivity$19(this));
-		autoScrollCheck.setOnClickListener(new MainActivity$2(this));
-		translateCheck.setOnClickListener(new MainActivity$3(this));
-		fontSizeCheck.setOnClickListener(new MainActivity$4(this));
-		fontNameButton.setOnClickListener(new MainActivity$5(this));
-		nightModeCheck.setOnClickListener(new MainActivity$6(this));
-		verseList.setOnItemLongClickListener(new MainActivity$7(this));
+		playButton.setOnClickListener(new PlayButtonListener(this));
+		stopButton.setOnClickListener(new StopButtonListener(this));
+		menuButton.setOnClickListener(new MenuButtonListener(this));
+		developerSupportButton.setOnClickListener(new DeveloperSupportButtonListener(this));
+		helpButton.setOnClickListener(new HelpButtonListener(this));
+		bugReportButton.setOnClickListener(new BugReportButtonListener(this));
+		aboutButton.setOnClickListener(new AboutButtonListener(this));
+		autoScrollCheck.setOnClickListener(new AutoScrollCheckListener(this));
+		translateCheck.setOnClickListener(new TranslateCheckListener(this));
+		fontSizeCheck.setOnClickListener(new FontSizeCheckListener(this));
+		fontNameButton.setOnClickListener(new FontNameButtonListener(this));
+		nightModeCheck.setOnClickListener(new NightModeCheckListener(this));
+		verseList.setOnItemLongClickListener(new VerseLongClickListener(this));
 	}
 
 	/*
@@ -591,10 +591,10 @@ public class MainActivity extends l implements FontChooserListener {
 			gotoTxt.setTypeface(typeface);
 			saveTxt.setTypeface(typeface);
 
-			gotoBtn.setOnClickListener(new MainActivity$8(this, dialog));
+			gotoBtn.setOnClickListener(new GotoVerseButtonListener(this, dialog));
 
 			// save btn
-			saveBtn.setOnClickListener(new MainActivity$9(this, dialog));
+			saveBtn.setOnClickListener(new SaveVerseButtonListener(this, dialog));
 
 		} catch (Exception e) {
 			// Any setup failure is shown as a toast, and the dialog is still shown.
@@ -651,10 +651,10 @@ public class MainActivity extends l implements FontChooserListener {
 			saveTxt.setTypeface(typeface);
 
 			// open
-			gotoBtn.setOnClickListener(new MainActivity$10(this, dialog));
+			gotoBtn.setOnClickListener(new ResumeButtonListener(this, dialog));
 
 			// cancel btn
-			saveBtn.setOnClickListener(new MainActivity$11(this, dialog));
+			saveBtn.setOnClickListener(new NoResumeButtonListener(this, dialog));
 
 		} catch (Exception e) {
 		}

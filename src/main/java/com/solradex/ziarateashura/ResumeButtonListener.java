@@ -2,11 +2,10 @@ package com.solradex.ziarateashura;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ListView;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$10
+class ResumeButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -20,11 +19,9 @@ implements android.view.View.OnClickListener
          // savedIndex 2, 9000 maps to 2, plus one and minus one scrolls to row 2.
          int index = self.findIndexForTime(Integer.parseInt(self.timeStamps[self.savedIndex])) + 1;
          if (self.sdkVersion >= 11) {
-            ListView list = self.verseList;
-            list.smoothScrollToPositionFromTop(index - 1, 0, 500);
+            self.verseList.smoothScrollToPositionFromTop(index - 1, 0, 500);
          } else {
-            ListView list = self.verseList;
-            list.setSelection(index - 1);
+            self.verseList.setSelection(index - 1);
          }
          self.mediaPlayer.seekTo(Integer.parseInt(self.timeStamps[self.savedIndex]));
          // Reached only if everything above succeeded; on failure the dialog stays open.
@@ -33,7 +30,7 @@ implements android.view.View.OnClickListener
       }
    }
 
-   MainActivity$10(MainActivity self, Dialog dialog) {
+   ResumeButtonListener(MainActivity self, Dialog dialog) {
       this.self = self;
       this.dialog = dialog;
    }

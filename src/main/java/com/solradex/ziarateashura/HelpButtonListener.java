@@ -5,19 +5,19 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$19
+class HelpButtonListener
 implements android.view.View.OnClickListener
 {
 
    final MainActivity self;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent("about me btn");
-      // Opens the about screen; the intent targets AboutmeActivity in this app.
-      self.startActivity(new Intent(self.getApplicationContext(), AboutmeActivity.class));
+      FlurryAgent.logEvent("help btn");
+      // Opens the help screen; the intent targets HelpActivity in this app.
+      self.startActivity(new Intent(self.getApplicationContext(), HelpActivity.class));
    }
 
-   MainActivity$19(MainActivity self) {
+   HelpButtonListener(MainActivity self) {
       this.self = self;
    }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$15
+class PlayButtonListener
 implements android.view.View.OnClickListener
 {
 
    final MainActivity self;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent("menu btn form top left");
-      // Handler for the top bar menu button; logs the tap before the menu call.
-      self.slidingMenu.b();
+      FlurryAgent.logEvent("play");
+      // Starts playback from the current position and shows the stop button.
+      self.setPlaying(true);
    }
 
-   MainActivity$15(MainActivity self) {
+   PlayButtonListener(MainActivity self) {
       this.self = self;
    }
 }

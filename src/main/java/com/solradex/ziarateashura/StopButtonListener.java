@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$14
+class StopButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -13,10 +13,10 @@ implements android.view.View.OnClickListener
    public void onClick(View v) {
       FlurryAgent.logEvent("pause");
       // Pauses rather than stops, so play resumes from the same position.
-      self.setPlaying(Boolean.valueOf(false));
+      self.setPlaying(false);
    }
 
-   MainActivity$14(MainActivity self) {
+   StopButtonListener(MainActivity self) {
       this.self = self;
    }
 }

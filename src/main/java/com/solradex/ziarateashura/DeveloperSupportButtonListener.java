@@ -6,7 +6,7 @@ import android.view.View;
 import com.flurry.android.FlurryAgent;
 import com.solradex.ziarateashura.activity.SupportActivity;
 
-class MainActivity$16
+class DeveloperSupportButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ implements android.view.View.OnClickListener
       self.startActivity(new Intent(self.getApplicationContext(), SupportActivity.class));
    }
 
-   MainActivity$16(MainActivity self) {
+   DeveloperSupportButtonListener(MainActivity self) {
       this.self = self;
    }
 }

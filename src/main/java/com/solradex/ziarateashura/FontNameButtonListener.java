@@ -5,7 +5,7 @@ import android.view.View;
 import com.flurry.android.FlurryAgent;
 import com.solradex.ziarateashura.arabictext.FontChooserDialog;
 
-class MainActivity$5
+class FontNameButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ implements android.view.View.OnClickListener
       FontChooserDialog.newInstance(self.prefs.getInt("custom_font_key-position-vc6", 0)).a(self.f(), "Dialog");
    }
 
-   MainActivity$5(MainActivity self) {
+   FontNameButtonListener(MainActivity self) {
       this.self = self;
    }
 }

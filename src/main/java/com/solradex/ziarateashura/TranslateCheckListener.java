@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$4
+class TranslateCheckListener
 implements android.view.View.OnClickListener
 {
 
    final MainActivity self;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent("font size btn");
+      FlurryAgent.logEvent("active/deactive translate btn");
       // The checkbox has already toggled when onClick runs. The field and the stored key are kept
       // equal, then the list is rebuilt.
-      if (!self.fontSizeCheck.isChecked()) {
-         self.largeFontEnabled = Boolean.valueOf(false);
-         self.prefsEditor.putBoolean("fontSizeKey", false);
+      if (!self.translateCheck.isChecked()) {
+         self.translateEnabled = false;
+         self.prefsEditor.putBoolean("translateKey", false);
          self.prefsEditor.commit();
       } else {
-         self.largeFontEnabled = Boolean.valueOf(true);
-         self.prefsEditor.putBoolean("fontSizeKey", true);
+         self.translateEnabled = true;
+         self.prefsEditor.putBoolean("translateKey", true);
          self.prefsEditor.commit();
       }
       self.refreshVerseList();
    }
 
-   MainActivity$4(MainActivity self) {
+   TranslateCheckListener(MainActivity self) {
       this.self = self;
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$9
+class SaveVerseButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -13,18 +13,18 @@ implements android.view.View.OnClickListener
    final Dialog dialog;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent((new StringBuilder("save faraz #")).append(String.valueOf(self.selectedIndex)).toString());
+      FlurryAgent.logEvent("save faraz #" + self.selectedIndex);
       // Saves this verse as the resume point; the next onCreate offers it once through the resume
       // dialog.
-      self.hasSavedPosition = Boolean.valueOf(true);
+      self.hasSavedPosition = true;
       self.savedIndex = self.selectedIndex;
-      self.prefsEditor.putBoolean("SavedKey", self.hasSavedPosition.booleanValue());
+      self.prefsEditor.putBoolean("SavedKey", self.hasSavedPosition);
       self.prefsEditor.putInt("savedNumKey", self.savedIndex);
       self.prefsEditor.commit();
       dialog.cancel();
    }
 
-   MainActivity$9(MainActivity self, Dialog dialog) {
+   SaveVerseButtonListener(MainActivity self, Dialog dialog) {
       this.self = self;
       this.dialog = dialog;
    }

@@ -3,7 +3,7 @@ package com.solradex.ziarateashura;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 
-class MainActivity$12
+class PlaybackTicker
 implements Runnable
 {
 
@@ -38,12 +38,12 @@ implements Runnable
       if (currentIndex > 0) {
          self.handler.postDelayed(MainActivity.playbackTicker, 1000L);
       } else {
-         self.setPlaying(Boolean.valueOf(false));
+         self.setPlaying(false);
          self.mediaPlayer.seekTo(0);
       }
    }
 
-   MainActivity$12(MainActivity self) {
+   PlaybackTicker(MainActivity self) {
       this.self = self;
    }
 }

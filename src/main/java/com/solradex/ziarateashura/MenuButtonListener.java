@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$13
+class MenuButtonListener
 implements android.view.View.OnClickListener
 {
 
    final MainActivity self;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent("play");
-      // Starts playback from the current position and shows the stop button.
-      self.setPlaying(Boolean.valueOf(true));
+      FlurryAgent.logEvent("menu btn form top left");
+      // Handler for the top bar menu button; logs the tap before the menu call.
+      self.slidingMenu.b();
    }
 
-   MainActivity$13(MainActivity self) {
+   MenuButtonListener(MainActivity self) {
       this.self = self;
    }
 }

@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$2
+class FontSizeCheckListener
 implements android.view.View.OnClickListener
 {
 
    final MainActivity self;
 
    public void onClick(View v) {
-      FlurryAgent.logEvent("auto scroll btn");
+      FlurryAgent.logEvent("font size btn");
       // The checkbox has already toggled when onClick runs. The field and the stored key are kept
       // equal, then the list is rebuilt.
-      if (!self.autoScrollCheck.isChecked()) {
-         self.autoScroll = Boolean.valueOf(false);
-         self.prefsEditor.putBoolean("scrollKey", false);
+      if (!self.fontSizeCheck.isChecked()) {
+         self.largeFontEnabled = false;
+         self.prefsEditor.putBoolean("fontSizeKey", false);
          self.prefsEditor.commit();
       } else {
-         self.autoScroll = Boolean.valueOf(true);
-         self.prefsEditor.putBoolean("scrollKey", true);
+         self.largeFontEnabled = true;
+         self.prefsEditor.putBoolean("fontSizeKey", true);
          self.prefsEditor.commit();
       }
       self.refreshVerseList();
    }
 
-   MainActivity$2(MainActivity self) {
+   FontSizeCheckListener(MainActivity self) {
       this.self = self;
    }
 }

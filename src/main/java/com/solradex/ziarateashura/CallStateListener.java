@@ -7,11 +7,11 @@ import android.telephony.TelephonyManager;
  * Pauses playback when a call rings or is answered. Idle does nothing, so playback stays paused
  * after the call.
  */
-class MainActivity$1 extends PhoneStateListener {
+class CallStateListener extends PhoneStateListener {
 
 	final MainActivity activity;
 	
-	MainActivity$1(MainActivity mainactivity) {
+	CallStateListener(MainActivity mainactivity) {
 		super();
 		activity = mainactivity;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$11
+class NoResumeButtonListener
 implements android.view.View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ implements android.view.View.OnClickListener
       dialog.cancel();
    }
 
-   MainActivity$11(MainActivity self, Dialog dialog) {
+   NoResumeButtonListener(MainActivity self, Dialog dialog) {
       this.self = self;
       this.dialog = dialog;
    }

@@ -5,14 +5,14 @@ import android.widget.AdapterView;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$7
+class VerseLongClickListener
 implements android.widget.AdapterView.OnItemLongClickListener
 {
 
    final MainActivity self;
 
    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-      FlurryAgent.logEvent((new StringBuilder("long click on faraaz ")).append(String.valueOf(position)).toString());
+      FlurryAgent.logEvent("long click on faraaz " + position);
       // Stored for the goto and save buttons of the more dialog. Returning true consumes the long
       // press.
       self.selectedIndex = position;
@@ -20,7 +20,7 @@ implements android.widget.AdapterView.OnItemLongClickListener
       return true;
    }
 
-   MainActivity$7(MainActivity self) {
+   VerseLongClickListener(MainActivity self) {
       this.self = self;
    }
 }

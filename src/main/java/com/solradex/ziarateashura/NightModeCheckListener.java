@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 
-class MainActivity$6
+class NightModeCheckListener
 implements android.view.View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ implements android.view.View.OnClickListener
 
    public void onClick(View v) {
       FlurryAgent.logEvent("night mode btn");
-      // Off restores the default blue bar and light list; on paints both black (-16777216 is
-      // 0xFF000000, Color.BLACK). Bar colors change only on API 19 and up, as in initViews.
+      // Off restores the default blue bar and light list; on paints both black. Bar colors change
+      // only on API 19 and up, as in initViews.
       if (!self.nightModeCheck.isChecked()) {
-         self.nightModeEnabled = Boolean.valueOf(false);
+         self.nightModeEnabled = false;
          self.prefsEditor.putBoolean("nightModeKey", false);
          self.prefsEditor.commit();
          self.verseList.setBackgroundColor(Color.parseColor("#f0f0f0"));
@@ -26,11 +26,11 @@ implements android.view.View.OnClickListener
             MainActivity.applyBarColorsTo(self, "#4e9fd6", "#f0f0f0");
          }
       } else {
-         self.nightModeEnabled = Boolean.valueOf(true);
+         self.nightModeEnabled = true;
          self.prefsEditor.putBoolean("nightModeKey", true);
          self.prefsEditor.commit();
-         self.verseList.setBackgroundColor(-16777216);
-         self.topBar.setBackgroundColor(-16777216);
+         self.verseList.setBackgroundColor(Color.BLACK);
+         self.topBar.setBackgroundColor(Color.BLACK);
          if (Build.VERSION.SDK_INT >= 19) {
             MainActivity.applyBarColorsTo(self, "#000000", "#000000");
          }
@@ -38,7 +38,7 @@ implements android.view.View.OnClickListener
       self.refreshVerseList();
    }
 
-   MainActivity$6(MainActivity self) {
+   NightModeCheckListener(MainActivity self) {
       this.self = self;
    }
 }
