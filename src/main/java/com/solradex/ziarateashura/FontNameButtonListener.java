@@ -15,7 +15,7 @@ implements android.view.View.OnClickListener
       FlurryAgent.logEvent("custom font btn");
       // Opens the chooser at the stored position, or 0 if unset. The activity, a
       // FontChooserListener, stores the choice in onFontSelected.
-      FontChooserDialog.newInstance(self.prefs.getInt("custom_font_key-position-vc6", 0)).a(self.f(), "Dialog");
+      FontChooserDialog.newInstance(self.prefs.getInt("custom_font_key-position-vc6", 0)).show(self.getSupportFragmentManager(), "Dialog");
    }
 
    FontNameButtonListener(MainActivity self) {

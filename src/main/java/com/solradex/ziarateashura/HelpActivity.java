@@ -1,20 +1,20 @@
 package com.solradex.ziarateashura;
 
 import android.os.Bundle;
-import android.support.v7.a.l;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Shows the four help pages, one HelpFragment each, in a ViewPager.
  */
-public class HelpActivity extends l {
+public class HelpActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help_pager);
 		ViewPager pager = (ViewPager) findViewById(R.id.help_pager);
-		pager.setAdapter(new HelpPagerAdapter(this, f()));
+		pager.setAdapter(new HelpPagerAdapter(this, getSupportFragmentManager()));
 	}
 }

@@ -1,11 +1,12 @@
 package com.solradex.ziarateashura;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 public class HelpFragment extends Fragment {
 

@@ -15,8 +15,6 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.au;
-import android.support.v7.a.l;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -30,6 +28,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import com.flurry.android.FlurryAgent;
 import com.google.a.a.a.o;
@@ -52,7 +53,7 @@ import java.util.List;
  * Shows the verse list, plays the bundled recitation and keeps the list in step with playback.
  * Settings live in the "MyPrefs" file and are mirrored in the Boolean fields below.
  */
-public class MainActivity extends l implements FontChooserListener {
+public class MainActivity extends AppCompatActivity implements FontChooserListener {
 	TextView titleText;
 	RelativeLayout topBar;
 	ImageButton playButton, stopButton, menuButton;
@@ -522,17 +523,17 @@ public class MainActivity extends l implements FontChooserListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			au mBuilder = new au(
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this);
 
-			mBuilder.a(pendingIntent);
-			mBuilder.a(R.drawable.ic_launcher);
-			mBuilder.c("Ziarat Ashura");
-			mBuilder.a(true);
-			mBuilder.a("Ziarat Ashura");
-			mBuilder.b("Sound is Playing...");
+			mBuilder.setContentIntent(pendingIntent);
+			mBuilder.setSmallIcon(R.drawable.ic_launcher);
+			mBuilder.setTicker("Ziarat Ashura");
+			mBuilder.setAutoCancel(true);
+			mBuilder.setContentTitle("Ziarat Ashura");
+			mBuilder.setContentText("Sound is Playing...");
 
-			Notification notification1 = mBuilder.a();
+			Notification notification1 = mBuilder.build();
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// Id 1 is shared with cancel(1) in the pause branch.
 			notificationManager.notify(1, notification1);

@@ -5,8 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.a.k;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class FontChooserDialog extends DialogFragment {
 		try {
 			this.listener = (FontChooserListener)context;
 		} catch(ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement CityChooserDialogListener.");
+			throw new ClassCastException(activity.toString() + " must implement FontChooserListener.");
 		}
 	}
 
@@ -77,17 +78,17 @@ public class FontChooserDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Bundle args = getArguments();
 
-		k builder = new k(h());
-		builder.a("Please Select");
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle("Please Select");
 		// "Cancel" is paired with DismissClickListener, which closes without notifying, so the
 		// font stays unchanged.
-		builder.a("Cancel", new DismissClickListener(this));
+		builder.setNegativeButton("Cancel", new DismissClickListener(this));
 
 		List<?> items = (List<?>)args.get("items");
 		int selected = args.getInt("selected");
 		CharSequence itemarray[] = items.toArray(new CharSequence[items.size()]);
-		builder.a(itemarray, selected, clickListener);
+		builder.setSingleChoiceItems(itemarray, selected, clickListener);
 
-		return builder.b();
+		return builder.create();
 	}
 }
