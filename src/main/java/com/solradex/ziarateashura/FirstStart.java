@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.c.a.a;
 import com.flurry.android.FlurryAgent;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class FirstStart extends Activity {
 	ImageButton startButton, helpButton;
@@ -27,9 +27,9 @@ public class FirstStart extends Activity {
 
 		// set statusBar Color
 		if (Build.VERSION.SDK_INT >= 19) {
-			a tintManager = new a(this);
-			tintManager.a(true);
-			tintManager.a(Color.parseColor("#000000"));
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintColor(Color.parseColor("#000000"));
 		}
 
 		SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);

@@ -35,6 +35,7 @@ import androidx.core.app.NotificationCompat;
 import com.flurry.android.FlurryAgent;
 import com.google.a.a.a.o;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.nhaarman.listviewanimations.b.a.a;
 import com.solradex.ziarateashura.arabictext.FontChooserDialog;
 import com.solradex.ziarateashura.arabictext.FontChooserListener;
@@ -134,15 +135,15 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 	 * Color.parseColor throws IllegalArgumentException otherwise.
 	 */
 	private void applyBarColors(String baseColor, String textColor) {
-		com.c.a.a tintManager = new com.c.a.a(this);
-		tintManager.a(true);
-		tintManager.b(true);
+		SystemBarTintManager tintManager = new SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setNavigationBarTintEnabled(true);
 
 		int baseColorCode = Color.parseColor(baseColor);
 		int textColorCode = Color.parseColor(textColor);
 
-		tintManager.a(baseColorCode);
-		tintManager.b(textColorCode);
+		tintManager.setStatusBarTintColor(baseColorCode);
+		tintManager.setNavigationBarTintColor(textColorCode);
 	}
 
 	@SuppressLint("NewApi")

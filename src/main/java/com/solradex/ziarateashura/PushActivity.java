@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.a;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class PushActivity extends Activity {
 	private WebView webView;
@@ -33,9 +33,9 @@ public class PushActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// set statusBar Color
 		if (Build.VERSION.SDK_INT >= 19) { //19 = Kitkat
-			a tintManager = new a(this);
-			tintManager.a(true);
-			tintManager.a(Color.parseColor("#4e9fd6"));
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintColor(Color.parseColor("#4e9fd6"));
 		}
 
 		setContentView(R.layout.activity_push);		

@@ -44,6 +44,7 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nhaarman.listviewanimations.b.a.a;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.solradex.ziarateashura.AboutmeActivity;
 import com.solradex.ziarateashura.BaseApp;
 import com.solradex.ziarateashura.HelpActivity;
@@ -56,7 +57,6 @@ import com.solradex.ziarateashura.cache.AshooraDao;
 import com.solradex.ziarateashura.cache.DatabaseHelper;
 import com.solradex.ziarateashura.cache.Verse;
 import com.solradex.ziarateashura.model.Timestamps;
-import ui.systembar.tint.BarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     ListView listView;
 
     private void setStatusBarColors(String statusBarColor, String contentColor) {
-        BarTintManager tintManager = new BarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         // enable status bar tint
         tintManager.setStatusBarTintEnabled(true);
         // enable navigation bar tint

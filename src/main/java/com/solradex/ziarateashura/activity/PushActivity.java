@@ -17,8 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ui.systembar.tint.BarTintManager;
-
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.solradex.ziarateashura.R;
 
 /**
@@ -38,7 +37,7 @@ public class PushActivity extends Activity {
 
         // Setup for status bar color
         if (VERSION.SDK_INT >= 19) {
-            BarTintManager tintManager = new BarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintColor(Color.parseColor("#4e9fd6"));
         }

@@ -6,8 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
-import tint.ui.statusbar.StatusBarTinter;
-
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.solradex.ziarateashura.R;
 
 public class SupportActivity extends Activity {
@@ -23,9 +22,9 @@ public class SupportActivity extends Activity {
 
 		// Tint the status bar on KitKat and later
 		if (Build.VERSION.SDK_INT >= 19) {
-			StatusBarTinter tintManager = new StatusBarTinter(this);
-			tintManager.setTintEnabled(true);
-			tintManager.setTintColor(Color.parseColor("#4e9fd6"));
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintColor(Color.parseColor("#4e9fd6"));
 		}
 
 		// Each listener is handed this activity.
