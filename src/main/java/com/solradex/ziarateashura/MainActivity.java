@@ -36,7 +36,7 @@ import com.flurry.android.FlurryAgent;
 import com.google.a.a.a.o;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.nhaarman.listviewanimations.b.a.a;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.solradex.ziarateashura.arabictext.FontChooserDialog;
 import com.solradex.ziarateashura.arabictext.FontChooserListener;
 import com.solradex.ziarateashura.arabictext.ArabicShaper;
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 	CheckBox autoScrollCheck, translateCheck, fontSizeCheck, nightModeCheck;
 	public Typeface typeface;
 	SlidingMenu slidingMenu;
-	a animationAdapter;
+	ScaleInAnimationAdapter animationAdapter;
 	TextListAdapter verseAdapter;
 	/**
 	 * translateEnabled, largeFontEnabled and nightModeEnabled stay null until their key exists or
@@ -333,8 +333,8 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 				MainActivity.this, verses);
 		// The verse adapter is wrapped before being set on the list; verseAdapter keeps the inner
 		// one for the ticker's getView calls.
-		animationAdapter = new a(verseAdapter);
-		animationAdapter.a(verseList);
+		animationAdapter = new ScaleInAnimationAdapter(verseAdapter);
+		animationAdapter.setListView(verseList);
 		verseList.setAdapter(animationAdapter);
 	}
 

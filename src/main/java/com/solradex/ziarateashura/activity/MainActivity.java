@@ -43,7 +43,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.nhaarman.listviewanimations.b.a.a;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.solradex.ziarateashura.AboutmeActivity;
 import com.solradex.ziarateashura.BaseApp;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     List<Integer> timestamps;
     int selectedIndex;
     TextListAdapter textAdapter;
-    a listAdapter;
+    ScaleInAnimationAdapter listAdapter;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     TelephonyManager telephonyManager;
@@ -332,8 +332,8 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     private void setupAdapter() {
         // populate list views via adapter
         textAdapter = new TextListAdapter(this, this, verses);
-        listAdapter = new a(textAdapter);
-        listAdapter.a(listView);
+        listAdapter = new ScaleInAnimationAdapter(textAdapter);
+        listAdapter.setListView(listView);
         listView.setAdapter(listAdapter);
     }
 

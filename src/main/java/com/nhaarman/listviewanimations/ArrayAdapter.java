@@ -12,16 +12,16 @@ import java.util.List;
  *
  * @param <T> the type of objects supported by the adapter.
  */
-public abstract class a_2<T> extends BaseAdapter implements
+public abstract class ArrayAdapter<T> extends BaseAdapter implements
         c, List<T> {
 
     protected List<T> a;
 
-    public a_2() {
+    public ArrayAdapter() {
         this(null);
     }
 
-    public a_2(List<T> pItems) {
+    public ArrayAdapter(List<T> pItems) {
         this(pItems, false);
     }
 
@@ -29,7 +29,7 @@ public abstract class a_2<T> extends BaseAdapter implements
      * @param pItems the backing list, or null to start with an empty one.
      * @param pCopy  whether to copy the given list instead of using it directly.
      */
-    public a_2(List<T> pItems, boolean pCopy) {
+    public ArrayAdapter(List<T> pItems, boolean pCopy) {
         if (pItems != null) {
             if (pCopy) {
                 a = new ArrayList<T>(pItems);

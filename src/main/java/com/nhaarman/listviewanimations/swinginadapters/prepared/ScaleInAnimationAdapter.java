@@ -1,23 +1,25 @@
-package com.nhaarman.listviewanimations.b.a;
+package com.nhaarman.listviewanimations.swinginadapters.prepared;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.q;
-import com.nhaarman.listviewanimations.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 
 /**
  * An animating adapter which scales the child views from a given factor (0.8 by default) to 1.
  */
-public class a extends a_2 {
+public class ScaleInAnimationAdapter extends AnimationAdapter {
 
     /**
      * The factor to scale the views from.
      */
     private final float b;
     /**
-     * Overrides c() and d() below. The initial delay b() is not overridden and stays at the base
+     * Overrides getAnimationDelayMillis() and getAnimationDurationMillis() below. The initial delay
+     * getInitialDelayMillis() is not overridden and stays at the base
      * 150 ms.
      */
     private final long c;
@@ -28,7 +30,7 @@ public class a extends a_2 {
      *
      * @param baseAdapter BaseAdapter to wrap.
      */
-    public a(final BaseAdapter baseAdapter) {
+    public ScaleInAnimationAdapter(final BaseAdapter baseAdapter) {
         this(baseAdapter, 0.8f);
     }
 
@@ -38,12 +40,12 @@ public class a extends a_2 {
      * @param baseAdapter BaseAdapter to wrap.
      * @param scaleFrom   The factor to scale from. Child views will be scaled from this value to 1.
      */
-    public a(final BaseAdapter baseAdapter, final float scaleFrom) {
+    public ScaleInAnimationAdapter(final BaseAdapter baseAdapter, final float scaleFrom) {
         // 100 ms per item and 300 ms duration, the same as the base class defaults.
         this(baseAdapter, scaleFrom, 100, 300);
     }
 
-    public a(final BaseAdapter baseAdapter, final float scaleFrom,
+    public ScaleInAnimationAdapter(final BaseAdapter baseAdapter, final float scaleFrom,
                                  final long itemDelay, final long duration) {
         super(baseAdapter);
         this.b = scaleFrom;
@@ -55,12 +57,12 @@ public class a extends a_2 {
      * {@inheritDoc}
      */
     @Override
-    public com.b.a.a[] a(final ViewGroup parent, final View view) {
+    public Animator[] getAnimators(final ViewGroup parent, final View view) {
         // Both axes scale from b to 1 together with the base alpha fade. A factor above 1 shrinks
         // the view to full size instead of growing it.
-        return new q[]{
-                q.a(view, "scaleX", new float[]{b, 1.0F}),
-                q.a(view, "scaleY", new float[]{b, 1.0F}),
+        return new Animator[]{
+                ObjectAnimator.ofFloat(view, "scaleX", new float[]{b, 1.0F}),
+                ObjectAnimator.ofFloat(view, "scaleY", new float[]{b, 1.0F}),
         };
     }
 
@@ -68,7 +70,7 @@ public class a extends a_2 {
      * @return the delay in milliseconds for each next view.
      */
     @Override
-    protected long c() {
+    protected long getAnimationDelayMillis() {
         return c;
     }
 
@@ -76,7 +78,7 @@ public class a extends a_2 {
      * @return the duration in milliseconds of an animation.
      */
     @Override
-    protected long d() {
+    protected long getAnimationDurationMillis() {
         return d;
     }
 

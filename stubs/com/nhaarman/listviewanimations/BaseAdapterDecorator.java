@@ -7,54 +7,54 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 /**
- * Stand-in for the list animation library's adapter decorator under its shortened name: wraps a
+ * Stand-in for the list animation library's adapter decorator: wraps a
  * BaseAdapter, whose counts, items, ids and views it hands on, and knows the list view it serves.
  */
-public abstract class b_2 extends BaseAdapter {
+public abstract class BaseAdapterDecorator extends BaseAdapter {
 
 	/**
 	 * The wrapped adapter.
 	 */
-	protected final BaseAdapter a;
+	protected final BaseAdapter decoratedBaseAdapter;
 
 	private AbsListView listView;
 
-	public b_2(BaseAdapter baseAdapter) {
-		a = baseAdapter;
+	public BaseAdapterDecorator(BaseAdapter baseAdapter) {
+		decoratedBaseAdapter = baseAdapter;
 	}
 
 	/**
 	 * The list view this adapter serves.
 	 */
-	public AbsListView a() {
+	public AbsListView getListView() {
 		return listView;
 	}
 
 	/**
 	 * Sets the list view this adapter serves.
 	 */
-	public void a(AbsListView listView) {
+	public void setListView(AbsListView listView) {
 		this.listView = listView;
 	}
 
 	@Override
 	public int getCount() {
-		return a.getCount();
+		return decoratedBaseAdapter.getCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return a.getItem(position);
+		return decoratedBaseAdapter.getItem(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return a.getItemId(position);
+		return decoratedBaseAdapter.getItemId(position);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return a.getView(position, convertView, parent);
+		return decoratedBaseAdapter.getView(position, convertView, parent);
 	}
 
 	/**
@@ -62,11 +62,11 @@ public abstract class b_2 extends BaseAdapter {
 	 */
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		a.registerDataSetObserver(observer);
+		decoratedBaseAdapter.registerDataSetObserver(observer);
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		a.unregisterDataSetObserver(observer);
+		decoratedBaseAdapter.unregisterDataSetObserver(observer);
 	}
 }
