@@ -25,9 +25,9 @@ public class SimpleExoPlayer {
 	}
 
 	/**
-	 * Plays when true, pauses when false (setPlayWhenReady).
+	 * Plays when true, pauses when false.
 	 */
-	public void b(boolean playWhenReady) {
+	public void setPlayWhenReady(boolean playWhenReady) {
 		if (playWhenReady) {
 			mediaPlayer.start();
 		} else if (mediaPlayer.isPlaying()) {
@@ -38,7 +38,7 @@ public class SimpleExoPlayer {
 	/**
 	 * Whether it is playing.
 	 */
-	public boolean d() {
+	public boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
 

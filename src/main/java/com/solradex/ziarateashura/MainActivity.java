@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
 import com.flurry.android.FlurryAgent;
-import com.google.a.a.a.o;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
 	@Override
 	protected void onStart() {
-		o.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 		FlurryAgent.onStartSession(this);
 		super.onStart();
 		// True from here until onStop runs.
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
 	@Override
 	protected void onStop() {
-		o.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 		FlurryAgent.onEndSession(this);
 		super.onStop();
 		isStarted = false;

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.c.a.e;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
@@ -16,7 +16,7 @@ public class ExtractorMediaSource {
 	/**
 	 * The factory, extractors, handler and listener (any object, or null) are not used.
 	 */
-	public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, e extractorsFactory,
+	public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory,
 			Handler eventHandler, Object eventListener) {
 		this.uri = uri;
 	}

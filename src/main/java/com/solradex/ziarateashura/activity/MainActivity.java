@@ -29,13 +29,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
-import analytics.tracking.android.session.lifecycle.ActivityTracker;
-
 import com.flurry.android.FlurryAgent;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.c.a.e;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -217,9 +216,9 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
             DataSource.Factory factory = () -> source;
             ExtractorMediaSource audioSource = new ExtractorMediaSource(source.getUri(),
-                factory, e.a, null, null);
+                factory, new DefaultExtractorsFactory(), null, null);
             player.prepare(audioSource);
-            player.b(false);
+            player.setPlayWhenReady(false);
         }
 
         timestamps = Timestamps.POSITIONS;
@@ -262,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     }
 
     private void pausePlayer() {
-        player.b(false);
+        player.setPlayWhenReady(false);
     }
 
     @SuppressLint("NewApi")
@@ -529,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
         // resumeAfterPause is set after setPlaying(false), which clears it. This way a recreated
         // activity still resumes playback.
-        if (player.d()) {
+        if (player.isPlaying()) {
             setPlaying(false);
             resumeAfterPause = true;
         }
@@ -547,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     protected void onPause() {
         super.onPause();
         // Only marks playback for onResume; nothing is stopped here.
-        if (player.d()) {
+        if (player.isPlaying()) {
             resumeAfterPause = true;
         }
 
@@ -575,12 +574,12 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("media_status", player.d());
+        outState.putBoolean("media_status", player.isPlaying());
     }
 
     @Override
     protected void onStart() {
-        ActivityTracker.getInstance(this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
         FlurryAgent.onStartSession(this);
         super.onStart();
         // True only between onStart and onStop. It is static, so it covers any instance.
@@ -589,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 
     @Override
     protected void onStop() {
-        ActivityTracker.getInstance(this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
         FlurryAgent.onEndSession(this);
         // The notification is removed whenever the activity stops. cancelAll also clears any other
         // notification posted by this app.
@@ -624,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
      */
     public void setPlaying(Boolean playing) {
         if (playing) {
-            player.b(true);
+            player.setPlayWhenReady(true);
             // Drops a task still pending, so only one polling loop runs.
             handler.removeCallbacks(scrollTask);
             handler.postDelayed(scrollTask, 100);
@@ -680,7 +679,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
                 textAdapter.clearHighlight();
             }
 
-            player.b(false);
+            player.setPlayWhenReady(false);
             // Removes every pending post of scrollTask, which ends the polling loop.
             handler.removeCallbacks(scrollTask);
             resumeAfterPause = false;
