@@ -69,23 +69,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/**
-	 * The same as attachToActivity.
-	 */
-	public void a(Activity activity, int slideStyle) {
-		attachToActivity(activity, slideStyle);
-	}
-
-	/**
 	 * Shows the menu when hidden, hides it when shown.
 	 */
-	public void b() {
+	public void toggle() {
 		setVisibility(getVisibility() == VISIBLE ? GONE : VISIBLE);
-	}
-
-	/**
-	 * The same as b().
-	 */
-	public void c() {
-		b();
 	}
 }

@@ -342,19 +342,18 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 		// The behind offset is 30% of screen width, e.g. 1080 px gives 324.
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 
-		Integer mBehindWidth = width * 0 / 100;
-		mBehindWidth = width * 30 / 100;
-		Log.i("ashura", String.valueOf(mBehindWidth));
+		int behindWidth = width * 30 / 100;
+		Log.i("ashura", String.valueOf(behindWidth));
 
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setMode(0);
-		slidingMenu.setBehindOffset(mBehindWidth);
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		slidingMenu.setBehindOffset(behindWidth);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.setShadowWidth(6);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.setFadeEnabled(false);
 		slidingMenu.setMenu(R.layout.activity_setting);
-		slidingMenu.a(this, 0);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_WINDOW);
 	}
 
 	/**
@@ -704,8 +703,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Written in onSaveInstanceState; playback that was running is resumed after recreation.
-		Boolean status = Boolean.valueOf(savedInstanceState.getBoolean("media_status"));
-		if (status)
+		if (savedInstanceState.getBoolean("media_status"))
 			setPlaying(true);
 	}
 

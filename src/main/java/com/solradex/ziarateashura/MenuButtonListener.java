@@ -13,7 +13,7 @@ implements android.view.View.OnClickListener
    public void onClick(View v) {
       FlurryAgent.logEvent("menu btn form top left");
       // Handler for the top bar menu button; logs the tap before the menu call.
-      self.slidingMenu.b();
+      self.slidingMenu.toggle();
    }
 
    MenuButtonListener(MainActivity self) {

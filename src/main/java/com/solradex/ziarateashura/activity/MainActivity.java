@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
     }
 
     private void setupSlidingMenu() {
-        Integer width = getWindowManager().getDefaultDisplay().getWidth();
+        int width = getWindowManager().getDefaultDisplay().getWidth();
         // Integer arithmetic: a 1080 px wide display gives 324 px.
         width = width * 30 / 100;
         // configure the SlidingMenu
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
         });
         menuButton.setOnClickListener(view -> {
             FlurryAgent.logEvent("menu btn form top left");
-            slidingMenu.c();
+            slidingMenu.toggle();
         });
         helpDeveloperButton.setOnClickListener(view -> {
             FlurryAgent.logEvent("developer support btn");
@@ -557,8 +557,7 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the flag that onSaveInstanceState stored under "media_status". This runs after
         // onCreate has built a new player.
-        Boolean playerStatus = savedInstanceState.getBoolean("media_status");
-        if (playerStatus) {
+        if (savedInstanceState.getBoolean("media_status")) {
             setPlaying(true);
         }
     }
@@ -642,8 +641,6 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
             PendingIntent pendIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             String CHANNEL_ID = "com.solraDex.ashura.android";
-            Notification notification = null;
-
             // Notification channels exist only from Android O. Creating a channel again with the
             // same id does not reset settings the user changed.
             if (VERSION.SDK_INT >= VERSION_CODES.O) {
@@ -667,8 +664,8 @@ public class MainActivity extends AppCompatActivity implements FontChooserListen
             builder.setOngoing(false);
             builder.setAutoCancel(true);
             builder.setContentTitle("Ziarat Ashura");
-            builder.setContentText((CharSequence) "Sound is Playing...");
-            notification = builder.build();
+            builder.setContentText("Sound is Playing...");
+            Notification notification = builder.build();
 
             if (notificationManager != null) {
                 notificationManager.notify(194582, notification);

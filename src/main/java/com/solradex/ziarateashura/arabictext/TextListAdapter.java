@@ -51,8 +51,7 @@ public class TextListAdapter extends BaseAdapter {
         this.activity = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = activity.getSharedPreferences("MyPrefs", 0); 
+        prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
         // Each setting is overridden only when its key exists, so the field defaults apply when a
         // key is absent (translation and custom font on).

@@ -39,9 +39,9 @@ public class AshooraDao {
     public List<Verse> loadVerses() {
         List<Verse> verses = new ArrayList<Verse>();
 
-        final String rawQuard = "select * from ashoora order by _id";
+        final String query = "select * from ashoora order by _id";
 
-        Cursor c = database.rawQuery(rawQuard, null);
+        Cursor c = database.rawQuery(query, null);
         Log.i("ashura", "Returned " + c.getCount() + " rows.");
         if (c.getCount() > 0) {
             while (c.moveToNext()) {
