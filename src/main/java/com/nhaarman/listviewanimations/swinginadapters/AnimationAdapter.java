@@ -23,44 +23,44 @@ import com.nhaarman.listviewanimations.BaseAdapterDecorator;
  * <p/>
  * By default, the animation starts after an initial delay of 150ms, every next item
  * is delayed by another 100ms to give a cascading effect, and an animation takes 300ms.
- * This behavior can be customized by overriding {@link #getInitialDelayMillis()}, {@link #getAnimationDelayMillis()} and
- * {@link #getAnimationDurationMillis()}.
+ * This behavior can be customized by overriding {@link #getInitialDelayMillis()},
+ * {@link #getAnimationDelayMillis()} and {@link #getAnimationDurationMillis()}.
  */
 public abstract class AnimationAdapter extends BaseAdapterDecorator {
 
     /**
-     * Starts true and is never cleared here, so every position past e animates.
+     * Starts true and is never cleared here, so every position past lastAnimatedPosition animates.
      */
-    private boolean g = true;
+    private boolean shouldAnimate = true;
 
-    private long h = 150;
+    private long initialDelayMillis = 150;
 
-    private long i = 100;
+    private long animationDelayMillis = 100;
 
-    private long j = 300;
+    private long animationDurationMillis = 300;
 
     /**
      * Keyed by view hashCode, so a recycled view maps to the animator set it last ran.
      */
-    private final SparseArray<Animator> b = new SparseArray<Animator>();
+    private final SparseArray<Animator> animators = new SparseArray<Animator>();
 
     /**
      * Time the first animation started. It stays -1 until then, and later delays count from it.
      */
-    private long c = -1;
+    private long animationStartMillis = -1;
 
     /**
      * Position of the first animated item. It is set once from -1 and never reset here.
      */
-    private int d = -1;
+    private int firstAnimatedPosition = -1;
 
     /**
      * Highest position animated so far. Only positions above it animate, so scrolling back up
      * replays nothing.
      */
-    private int e = -1;
+    private int lastAnimatedPosition = -1;
 
-    private boolean f;
+    private boolean animationsSuppressed;
 
     /**
      * Creates a new adapter which wraps the base adapter.
@@ -97,13 +97,13 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
             flag = false;
         }
 
-        if ((position > e) && g && flag) {
-            if (d == -1) {
-                d = position;
+        if ((position > lastAnimatedPosition) && shouldAnimate && flag) {
+            if (firstAnimatedPosition == -1) {
+                firstAnimatedPosition = position;
             }
 
             animateView(parent, itemView);
-            e = position;
+            lastAnimatedPosition = position;
         }
 
     }
@@ -118,10 +118,10 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
         // position from playing over the new content.
         int key = view.hashCode();
 
-        Animator currentAnimator = b.get(key);
+        Animator currentAnimator = animators.get(key);
         if (currentAnimator != null) {
             currentAnimator.end();
-            b.remove(key);
+            animators.remove(key);
         }
     }
 
@@ -160,15 +160,16 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
      * @param view   The view to animate.
      */
     private void animateView(final ViewGroup parent, final View view) {
-        if (c == -1) {
-            c = System.currentTimeMillis();
+        if (animationStartMillis == -1) {
+            animationStartMillis = System.currentTimeMillis();
         }
 
         // Alpha is set to 0 before the set starts so the view stays hidden during its start delay.
         view.setAlpha(0.0F);
 
         Animator[] nestedAnimators;
-        // When the wrapped adapter is also of this type, its animators are included ahead of this adapter's own.
+        // When the wrapped adapter is also of this type, its animators are included ahead of this
+        // adapter's own.
         if (decoratedBaseAdapter instanceof AnimationAdapter) {
             nestedAnimators = ((AnimationAdapter) decoratedBaseAdapter).getAnimators(parent, view);
         } else {
@@ -183,7 +184,7 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
         set.setDuration(getAnimationDurationMillis());
         set.start();
         // Stored so that recycling this view later can cancel the set.
-        b.put(view.hashCode(), set);
+        animators.put(view.hashCode(), set);
     }
 
     /**
@@ -193,26 +194,28 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
     private long calculateAnimationDelay() {
         long delay;
         // Number of visible rows. For example, first 3 and last 8 gives 6.
-        int firstAndLast = getListView().getLastVisiblePosition() - getListView().getFirstVisiblePosition() + 1;
+        int firstAndLast = getListView().getLastVisiblePosition()
+                - getListView().getFirstVisiblePosition() + 1;
 
         // More items animated than fit on screen, as in a fast scroll. Each gets the fixed item
         // delay instead of waiting its turn from the start time.
-        if ((firstAndLast) < (e - d)) { //special case
+        if ((firstAndLast) < (lastAnimatedPosition - firstAnimatedPosition)) { //special case
             delay = getAnimationDelayMillis();
             // GridViews on Android 3.0+ (API 11+) are also delayed by column
             if (getListView() instanceof GridView && android.os.Build.VERSION.SDK_INT >= 11) {
                 GridView gridView = (GridView) getListView();
                 int columnCount = gridView.getNumColumns();
                 long itemsDelay = getAnimationDelayMillis();
-                // For example, with 3 columns, e = 4 and a 100 ms item delay: (5 % 3) * 100 = 200,
+                // For example, with 3 columns, lastAnimatedPosition = 4 and a 100 ms item delay: (5 % 3) * 100 = 200,
                 // so the total delay is 300 ms.
-                delay += (((e + 1) % columnCount) * itemsDelay);
+                delay += (((lastAnimatedPosition + 1) % columnCount) * itemsDelay);
             }
         } else {
-            // For example, 150 + 3 * 100 = 450 ms after c. If 200 ms have already passed, the
+            // For example, 150 + 3 * 100 = 450 ms after animationStartMillis. If 200 ms have already passed, the
             // delay is 250 ms.
-            long delayByItemCount = (getInitialDelayMillis() + (e - d + 1) * getAnimationDelayMillis());
-            delay = delayByItemCount - (System.currentTimeMillis() - c);
+            long delayByItemCount = (getInitialDelayMillis()
+                    + (lastAnimatedPosition - firstAnimatedPosition + 1) * getAnimationDelayMillis());
+            delay = delayByItemCount - (System.currentTimeMillis() - animationStartMillis);
         }
         // A negative delay, when the slot has already passed, is clamped to 0.
         return Math.max(0, delay);
@@ -225,28 +228,28 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
      * @param suppressAnimations Whether the animations should be suppressed or not.
      */
     public void setSuppressAnimations(final boolean suppressAnimations) {
-        this.f = suppressAnimations;
+        this.animationsSuppressed = suppressAnimations;
     }
 
     /**
      * @return Initial delay in milliseconds of an animation.
      */
     protected long getInitialDelayMillis() {
-        return h;
+        return initialDelayMillis;
     }
 
     /**
      * @return Delay in milliseconds to apply for each next view.
      */
     protected long getAnimationDelayMillis() {
-        return i;
+        return animationDelayMillis;
     }
 
     /**
      * @return Duration in milliseconds of an animation.
      */
     protected long getAnimationDurationMillis() {
-        return j;
+        return animationDurationMillis;
     }
 
     /**
@@ -256,7 +259,7 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
     public final View getView(final int position, View convertView, final ViewGroup parent) {
         // When suppressed, the wrapping adapter animates this view, so no check, cancel or
         // animation happens here.
-        if (!f) {
+        if (!animationsSuppressed) {
             if (getListView() == null) {
                 throw new IllegalStateException(
                         "Call setListView() on this AnimationAdapter before setAdapter()!");
@@ -269,7 +272,7 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
 
         View view = super.getView(position, convertView, parent);
 
-        if (!f) {
+        if (!animationsSuppressed) {
             animateViewIfNecessary(position, view, parent);
         }
 
