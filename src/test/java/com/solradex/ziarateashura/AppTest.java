@@ -2,6 +2,7 @@ package com.solradex.ziarateashura;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,9 @@ import java.time.Duration;
 
 /**
  * Base of the app's tests: the recitation gets a length (the host has no decoder), and the static
- * player state that outlives an activity is cleared between tests, as a new process would.
+ * player state that outlives an activity is cleared between tests, as a new process would. Row
+ * animations are made instant: their delays are counted in real time, and while they run the host
+ * moves its clock, so a test's clock would move by a different amount in each run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,6 +35,7 @@ public abstract class AppTest {
 
 	@Before
 	public void resetApp() throws Exception {
+		ValueAnimator.setDurationScale(0f);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
 		MainActivity.mediaPlayer = null;
 		setStatic(MainActivity.class, "resumePending", false);

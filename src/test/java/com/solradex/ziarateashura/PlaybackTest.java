@@ -109,7 +109,7 @@ public class PlaybackTest extends AppTest {
 		assertTrue(marked(activity.verseList, 5));
 		assertFalse(marked(activity.verseList, activity.verseList.getFirstVisiblePosition()));
 
-		advance(2500);
+		advance(3000);
 		assertFalse(player.isPlaying());
 		assertFalse(activity.handler.hasCallbacks(MainActivity.playbackTicker));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.action_play).getVisibility());
